@@ -1,0 +1,279 @@
+package com.obrivel.game;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.obrivel.game.beans.GameIntegral;
+import com.obrivel.game.beans.GameIntegralUploadResult;
+import com.obrivel.game.beans.GameUser;
+import com.obrivel.game.gson.Gson;
+import com.obrivel.game.utils.GameUserManager;
+import com.obrivel.game.utils.GameUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * 上传积分类
+ */
+public class GameIntegralUpload {
+
+	/**
+	 * 上传普通积分
+	 */
+	public static void upload(final Context context, final int integral,
+			final Handler handler) {
+		// 没有网络状态
+		if (!GameUtils.hasNetwork(context)) {
+			handler.sendEmptyMessage(1101);
+		}
+		// 有网络状态
+		else {
+			// 链接上传
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					String uid = "";
+					uid = GameUserManager.readUid(context);
+
+					HttpClient httpclient = new DefaultHttpClient();
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					params.add(new BasicNameValuePair(
+							"inte.uid", uid
+							));
+					params.add(new BasicNameValuePair(
+							"inte.encrypt_gid", GameUtils
+									.getGameID(context)));
+					params.add(new BasicNameValuePair(
+							"inte.ginteg",
+							integral + ""));
+
+					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addUpload.do");
+
+					try {
+						httppost.setEntity(new UrlEncodedFormEntity(params));
+						HttpResponse response = httpclient.execute(httppost);
+						if (response.getStatusLine().getStatusCode() == 200) {
+							String resultStr = EntityUtils.toString(response
+									.getEntity());
+							Gson gson = new Gson();
+							GameIntegralUploadResult user = gson.fromJson(
+									new String(resultStr),
+									GameIntegralUploadResult.class);
+							if (user.getResult().trim()
+									.equalsIgnoreCase("SUCCESS"))
+								handler.sendEmptyMessage(1103);
+							else
+								handler.sendEmptyMessage(1102);
+
+						} else {
+							handler.sendEmptyMessage(1102);
+						}
+
+					} catch (Exception e) {
+						handler.sendEmptyMessage(1102);
+					}
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * 上传手机号
+	 */
+	public static void uploadTel(final Context context, final String tel,
+			final Handler handler) {
+		// 没有网络状态
+		if (!GameUtils.hasNetwork(context)) {
+			handler.sendEmptyMessage(1101);
+		}
+		// 有网络状态
+		else {
+			// 链接上传
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					GameUser user = GameUserManager.getUserinfo(context);
+					if(user == null){
+						handler.sendEmptyMessage(1106);
+					}
+					else{
+					HttpClient httpclient = new DefaultHttpClient();
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					params.add(new BasicNameValuePair(
+							"tel", tel + ""));
+
+					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addTel.do");
+					try {
+						httppost.setEntity(new UrlEncodedFormEntity(params));
+						HttpResponse response = httpclient.execute(httppost);
+						if (response.getStatusLine().getStatusCode() == 200) {
+							String resultStr = EntityUtils.toString(response
+									.getEntity());
+							if (resultStr.trim().contains("SUCCESS"))
+								handler.sendEmptyMessage(1107);
+							else
+								handler.sendEmptyMessage(1106);
+
+						} else {
+							handler.sendEmptyMessage(1106);
+
+						}
+
+					} catch (Exception e) {
+						handler.sendEmptyMessage(1106);
+					}
+					}
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * 上传自定义额外的参数
+	 */
+	public static void upload(final Context context, final int integral,
+			final int custom, final Handler handler) {
+		// 没有网络状态
+		if (!GameUtils.hasNetwork(context)) {
+			handler.sendEmptyMessage(1101);
+		}
+		// 有网络状态
+		else {
+			// 链接上传
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					String uid = "";
+					uid = GameUserManager.readUid(context);
+
+					HttpClient httpclient = new DefaultHttpClient();
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					// 添加值并赋值
+					params.add(new BasicNameValuePair(
+							"inte.uid", uid));
+
+					params.add(new BasicNameValuePair(
+							"inte.encrypt_gid", GameUtils
+									.getGameID(context)));
+					params.add(new BasicNameValuePair(
+							"inte.ginteg",
+							integral + ""));
+					params.add(new BasicNameValuePair(
+							"inte.gparameter", custom + ""));
+					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addUpload.do");
+					try {
+						httppost.setEntity(new UrlEncodedFormEntity(params));
+						HttpResponse response = httpclient.execute(httppost);
+						if (response.getStatusLine().getStatusCode() == 200) {
+							String resultStr = EntityUtils.toString(response
+									.getEntity());
+							Gson gson = new Gson();
+							GameIntegralUploadResult user = gson.fromJson(
+									new String(resultStr),
+									GameIntegralUploadResult.class);
+							if (user.getResult().trim()
+									.equalsIgnoreCase("SUCCESS"))
+								handler.sendEmptyMessage(1103);
+							else
+								handler.sendEmptyMessage(1102);
+
+						} else {
+							handler.sendEmptyMessage(1102);
+						}
+
+					} catch (Exception e) {
+						handler.sendEmptyMessage(1102);
+					}
+
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * 获取当前积分
+	 */
+	public static void getCurrentInte(final Context context,
+			final Handler handler) {
+		// 没有网络状态
+		if (!GameUtils.hasNetwork(context)) {
+			handler.sendEmptyMessage(1101);
+		}
+		// 有网络状态
+		else {
+			// 链接上传
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+
+					String uid = "";
+					uid = GameUserManager.readUid(context);
+					HttpClient httpclient = new DefaultHttpClient();
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					// 添加值并赋值
+					params.add(new BasicNameValuePair(
+							"inte.uid", uid
+							));
+					params.add(new BasicNameValuePair(
+							"inte.encrypt_gid", GameUtils
+									.getGameID(context)));
+					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_queryCurrentInte.do");
+					try {
+
+						httppost.setEntity(new UrlEncodedFormEntity(params));
+						HttpResponse response = httpclient.execute(httppost);
+						if (response.getStatusLine().getStatusCode() == 200) {
+
+							String resultStr = EntityUtils.toString(response
+									.getEntity());
+							Gson gson = new Gson();
+							GameIntegral user = gson.fromJson(new String(
+									resultStr), GameIntegral.class);
+
+							if (user.getResult().trim()
+									.equalsIgnoreCase("SUCCESS"))
+								handler.obtainMessage(
+										1104,
+										user.getCredits()).sendToTarget();
+							else
+								handler.sendEmptyMessage(1105);
+
+						} else {
+							handler.sendEmptyMessage(1105);
+
+						}
+
+					} catch (Exception e) {
+						handler.sendEmptyMessage(1105);
+
+					}
+
+				}
+			}).start();
+		}
+	}
+
+	/**
+	 * 用户是否已经登录
+	 * 
+	 * @return 返回用户是否登录
+	 */
+	public static boolean hasLogin(Context context) {
+		if (GameUserManager.getUserinfo(context) == null) {
+			return false;
+
+		} else {
+			return true;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.obrivel.game.utils;
+
+public interface UploadReturnListener {
+	public void result(int res, String msg);
+}
