@@ -6,7 +6,8 @@ import android.os.Handler;
 import com.obrivel.game.beans.GameIntegral;
 import com.obrivel.game.beans.GameIntegralUploadResult;
 import com.obrivel.game.beans.GameUser;
-import com.obrivel.game.gson.Gson;
+import com.google.gson.Gson;
+import com.obrivel.game.utils.GameConfigs;
 import com.obrivel.game.utils.GameUserManager;
 import com.obrivel.game.utils.GameUtils;
 
@@ -57,7 +58,7 @@ public class GameIntegralUpload {
 							"inte.ginteg",
 							integral + ""));
 
-					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addUpload.do");
+					HttpPost httppost = new HttpPost(GameConfigs.INTEGRAL_UPLOAD_ADDRESS);
 
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
@@ -112,7 +113,7 @@ public class GameIntegralUpload {
 					params.add(new BasicNameValuePair(
 							"tel", tel + ""));
 
-					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addTel.do");
+					HttpPost httppost = new HttpPost(GameConfigs.UPLOAD_TEL_ADDRESS);
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
@@ -170,7 +171,7 @@ public class GameIntegralUpload {
 							integral + ""));
 					params.add(new BasicNameValuePair(
 							"inte.gparameter", custom + ""));
-					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_addUpload.do");
+					HttpPost httppost = new HttpPost(GameConfigs.INTEGRAL_UPLOAD_ADDRESS);
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
@@ -227,7 +228,7 @@ public class GameIntegralUpload {
 					params.add(new BasicNameValuePair(
 							"inte.encrypt_gid", GameUtils
 									.getGameID(context)));
-					HttpPost httppost = new HttpPost("http://203.0.113.1:8090/games/inte_queryCurrentInte.do");
+					HttpPost httppost = new HttpPost(GameConfigs.QUERY_CURRENT_INTE_ADDRESS);
 					try {
 
 						httppost.setEntity(new UrlEncodedFormEntity(params));

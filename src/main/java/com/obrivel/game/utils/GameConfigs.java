@@ -41,7 +41,8 @@ public class GameConfigs {
 	/**头像存储路径*/
 	public final static String HEAD_PATH = "/sdcard/obrivel_game/avatar/";
 	/*************接口统一位于此--------start*/
-	public final static String SERVER_ADRESS = "http://203.0.113.10:8090/games";
+	/**the system property obrivel.server points it elsewhere*/
+	public final static String SERVER_ADRESS = System.getProperty("obrivel.server", "http://203.0.113.10:8090/games");
 	/**用户注册*/
 	public final static String REGISTER_ADDRESS = SERVER_ADRESS + "/user_registerUser.do";
 	/**用户登陆*/

@@ -37,7 +37,7 @@ public class GameImageManager {
 			images.put(url, GameImage.createImage(am.open(url + ".png")));
 		}
 		for (String url : urlNinePatchImage) {
-			images.put(url, GameNinePatchImage.createImage_2(am.open(url)));
+			images.put(url, GameNinePatchImage.createImage(am.open(url)));
 		}
 	}
 
