@@ -1,6 +1,7 @@
 package com.drateno.sdk.game.channel;
 
 import com.drateno.sdk.game.basic.YgBasicAdapterCMMM;
+import com.drateno.sdk.game.community.YgCommunityAdapterCMMM;
 import com.drateno.sdk.game.smspay.YgSmsPayAdapterCMMM;
 
 /** 
@@ -49,9 +50,7 @@ public class YgChannelAdapterCMMM extends YgChannelAdapterBase {
 	 */
 	@Override
 	public Class<?> getCommunityAdapterClass() {
-		// This channel has no community adapter, so callers of getCommunityAdapterClass must
-		// accept null.
-		return null;
+		return YgCommunityAdapterCMMM.class;
 	}
 
 	/* (non-Javadoc)

@@ -1,0 +1,5 @@
+package com.drateno.sdk.game.instance.manage;
+
+public interface YgIinstanceManage {
+	public void destroyInstance();
+}
