@@ -1,6 +1,7 @@
 package com.example.getphone;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
@@ -47,6 +48,9 @@ public class MainActivity {
 		}
 
 		mInstance = getActivity();
+		if (mInstance != null) {
+			tm = (TelephonyManager) mInstance.getSystemService(Context.TELEPHONY_SERVICE);
+		}
 
 		instance = new MainActivity();
 

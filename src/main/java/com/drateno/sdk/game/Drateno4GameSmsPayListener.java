@@ -1,0 +1,7 @@
+package com.drateno.sdk.game;
+
+public interface Drateno4GameSmsPayListener {
+	public void onFailed();
+
+	public void onCanceled();
+}
