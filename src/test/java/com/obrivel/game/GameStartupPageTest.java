@@ -82,29 +82,20 @@ public class GameStartupPageTest {
 	}
 
 	@Test
-	public void logsInAndRefusesAWrongPassword() throws Exception {
+	public void logsInAndRefusesATakenNameOrAWrongPassword() throws Exception {
 		String name = "login" + System.nanoTime();
 		page = Robolectric.setupActivity(GameStartupPage.class);
 		send(name, "secret", "注 册", "手机号码");
 		GameUserManager.cleanUserInfo(page);
 
 		page = Robolectric.setupActivity(GameStartupPage.class);
+		send(name, "other", "注 册", "注 册");
+		assertEquals("注册失败，用户名不可用", ShadowToast.getTextOfLatestToast());
 		send(name, "wrong", "登 录", "登 录");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(!GameIntegralUpload.hasLogin(page));
 		send(name, "secret", "登 录", "手机号码");
 		assertTrue(GameIntegralUpload.hasLogin(page));
-	}
-
-	@Test
-	public void aTakenNameCanNotRegisterAgain() throws Exception {
-		String name = "taken" + System.nanoTime();
-		page = Robolectric.setupActivity(GameStartupPage.class);
-		send(name, "secret", "注 册", "手机号码");
-		GameUserManager.cleanUserInfo(page);
-		page = Robolectric.setupActivity(GameStartupPage.class);
-		send(name, "other", "注 册", "注 册");
-		assertEquals("注册失败，用户名不可用", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
