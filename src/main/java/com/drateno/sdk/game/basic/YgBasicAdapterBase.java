@@ -17,11 +17,19 @@ public abstract class YgBasicAdapterBase {
 	protected boolean isIniting = false;
 
 	/**
-	 * Hands raw drateno_4_game_basic_config_&lt;publish channel&gt; to initOtherConfigInfo.
+	 * The publish channel's basic config, raw drateno_4_game_basic_config_&lt;publish channel&gt;;
+	 * null when it can't be read.
+	 */
+	public static Properties getBasicConfig(Context context) {
+		return PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context,
+				"drateno_4_game_basic_config_" + YgBuild.getPublishChannelName(context)));
+	}
+
+	/**
+	 * Hands the basic config to initOtherConfigInfo.
 	 */
 	public void init(Context context) {
-		Properties properties = PropertiesUtils.getPropertiesFromRaw(context, RR.raw(context,
-				"drateno_4_game_basic_config_" + YgBuild.getPublishChannelName(context)));
+		Properties properties = getBasicConfig(context);
 		if (properties != null) {
 			initOtherConfigInfo(properties);
 		}

@@ -2,10 +2,8 @@ package com.drateno.sdk.game.community;
 
 import android.app.Activity;
 
-import com.share.android.utils.RR;
-import com.share.utils.PropertiesUtils;
 import com.drateno.sdk.game.Drateno4GameChallengeListener;
-import com.drateno.sdk.game.YgBuild;
+import com.drateno.sdk.game.basic.YgBasicAdapterBase;
 
 import java.util.Properties;
 
@@ -45,8 +43,7 @@ public abstract class YgCommunityAdapterBase {
 	 * basic config; null when it is not there.
 	 */
 	protected String getAchieveId(Activity activity, String achievement) {
-		Properties properties = PropertiesUtils.getPropertiesFromRaw(activity, RR.raw(activity,
-				"drateno_4_game_basic_config_" + YgBuild.getPublishChannelName(activity)));
+		Properties properties = YgBasicAdapterBase.getBasicConfig(activity);
 		return properties == null ? null : properties.getProperty(achievement);
 	}
 }
