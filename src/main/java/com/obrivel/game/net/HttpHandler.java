@@ -9,8 +9,10 @@ import android.net.Proxy;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpHost;
@@ -25,6 +27,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -269,7 +272,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
 
         httpRequest.setHeader("Host", host);
 
-        // A form body is attached only when PARAMS is non-empty.
+        // A form body is attached only when there are parameters to post.
         if (METHOD.equals(HttpRequestType.POST.name())) {
             UrlEncodedFormEntity postEntity = getPostEntity();
             if (postEntity != null) {
@@ -336,14 +339,21 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
 
 
     /**
-     * Null for missing or empty PARAMS, or if UTF-8 encoding fails.
+     * PARAMS followed by the parameters added through addPostParamete. Null when there are none,
+     * or if UTF-8 encoding fails.
      */
     private UrlEncodedFormEntity getPostEntity() {
         UrlEncodedFormEntity urlEncodedFormEntity = null;
-        if (PARAMS == null || PARAMS.size() == 0)
+        List<NameValuePair> postParams = new ArrayList<NameValuePair>();
+        if (PARAMS != null)
+            postParams.addAll(PARAMS);
+        if (hmPostParam != null)
+            for (Map.Entry<String, String> param : hmPostParam.entrySet())
+                postParams.add(new BasicNameValuePair(param.getKey(), param.getValue()));
+        if (postParams.size() == 0)
             return null;
         try {
-            urlEncodedFormEntity = new UrlEncodedFormEntity(PARAMS, HTTP.UTF_8);
+            urlEncodedFormEntity = new UrlEncodedFormEntity(postParams, HTTP.UTF_8);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.NameValuePair;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +27,14 @@ public class HttpHandlerTest {
 	private final AtomicInteger requests = new AtomicInteger();
 	private int code;
 	private String body;
+	private String posted;
+	private NetHttpHandler http;
 
 	/** A server that answers 500 to the first `failures` requests, then 200. */
 	private String serve(final int failures) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			posted = new String(exchange.getRequestBody().readAllBytes());
 			byte[] reply = ("reply " + requests.incrementAndGet()).getBytes();
 			exchange.sendResponseHeaders(requests.get() <= failures ? 500 : 200, reply.length);
 			exchange.getResponseBody().write(reply);
@@ -38,6 +42,11 @@ public class HttpHandlerTest {
 		});
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/games/x.do";
+	}
+
+	@Before
+	public void setUp() {
+		http = new NetHttpHandler(RuntimeEnvironment.getApplication());
 	}
 
 	@After
@@ -49,7 +58,6 @@ public class HttpHandlerTest {
 
 	private void send(String url) throws Exception {
 		final CountDownLatch answered = new CountDownLatch(1);
-		NetHttpHandler http = new NetHttpHandler(RuntimeEnvironment.getApplication());
 		http.setHttpHandlerListener(new HttpHandlerListener() {
 			public void onResponse(int responseCode, String responseMessage, byte[] data, int datatype) {
 				code = responseCode;
@@ -66,6 +74,13 @@ public class HttpHandlerTest {
 		send(serve(1));
 		assertEquals(200, code);
 		assertEquals("reply 2", body);
+	}
+
+	@Test
+	public void addedPostParametersAreSent() throws Exception {
+		http.addPostParamete("tel", "13800138000");
+		send(serve(0));
+		assertEquals("tel=13800138000", posted);
 	}
 
 	@Test
