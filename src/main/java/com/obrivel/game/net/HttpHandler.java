@@ -265,7 +265,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
         }
 
         String host = null;
-        String tmpURL = URL.replace("http://", "");
+        String tmpURL = URL.replace("http://", "").replace("https://", "");
         int index = tmpURL.indexOf("/");
         if (index > -1)
             host = tmpURL.substring(0, index);
