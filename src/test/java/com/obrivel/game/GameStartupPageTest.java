@@ -101,7 +101,11 @@ public class GameStartupPageTest {
 	@Test
 	public void theFieldsClearOnATapOfTheirRightImage() throws Exception {
 		page = Robolectric.setupActivity(GameStartupPage.class);
-		tapClear(PointsSupport.<GameMEditText>find(root(), "用户名"));
+		GameMEditText name = PointsSupport.<GameMEditText>find(root(), "用户名");
+		tapClear(name);
+		((View) name.getParent()).setPadding(0, 0, 0, 0);
+		PointsSupport.waitFor(() -> name.getLeft() == 0);
+		tapClear(name);
 		PointsSupport.registerAndSave(page, "clear" + System.nanoTime());
 		GameConfigs.mobilePhoneNumber = "13900139000";
 		page = Robolectric.setupActivity(GameStartupPage.class);

@@ -50,12 +50,12 @@ public class GameMEditText extends EditText {
 	    // where it ended.
 	    if (event.getAction() == MotionEvent.ACTION_UP && dRight != null && isClear) {
 	        rBounds = dRight.getBounds();
-	        // Both touch coordinates are shifted 16dp right and down before the hit test.
-	        final int x = (int)event.getX()+dip2px(16);
+	        // Touch coordinates are view-local, so x is checked against the width; y is shifted 16dp down.
+	        final int x = (int)event.getX();
 	        final int y = (int)event.getY()+dip2px(16);
 	        
 	        //检查是否点击了图片
-	        if (x>=(this.getRight()-rBounds.width()) 	&& x<=(this.getRight()-this.getPaddingRight()) 
+	        if (x>=(this.getWidth()-rBounds.width()) 	&& x<=(this.getWidth()-this.getPaddingRight()) 
 	        		&& y >=getPaddingTop() && y <=(getHeight()+getPaddingBottom())) {
 	            this.setText("");
 	            // Turning the event into a cancel keeps the base EditText from treating this tap
