@@ -147,8 +147,6 @@ public class YgCommunityAdapterCMMM extends YgCommunityAdapterBase {
     @Override
     public void notifyChallengeOver(Activity activity, String challengeId, int score) {
         if (isChallenging) {
-            isChallenging = false;
-
             switch (mPkType) {
                 default:
                     if (isChallenging && mChallengeListener != null) {
@@ -156,6 +154,8 @@ public class YgCommunityAdapterCMMM extends YgCommunityAdapterBase {
                     }
                     break;
             }
+
+            isChallenging = false;
         }
     }
 }
