@@ -308,6 +308,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	 protected void onDestroy() {
 	  
 	  super.onDestroy();
+	  myHandler.removeCallbacksAndMessages(null);
 	  destryoCmcc();
 	 }
 	 
