@@ -46,7 +46,7 @@ public abstract class YgSmsPayAdapterBase implements YgISmsPayAdapter{
 		JSONObject jsonObj = getProductInfo(productId);
 		if(jsonObj != null){
 			//get feeId
-			String feeId = jsonObj.optString(YgAdapterInfoReader.getProductFeeIdKey());
+			String feeId = jsonObj.optString(YgAdapterInfoReader.getProductFeeIdKey(), null);
 			if (feeId == null) {
 				YLog.e(TAG, "feeId is null");
 				if (listener != null) {
