@@ -14,10 +14,14 @@ public class GameImage {
 		this.bitmap = bitmap;
 	}
 
+	/**
+	 * The stream is closed here, whether or not the image decodes.
+	 */
 	public static GameImage createImage(InputStream is) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inDensity = GameImageManager.getInstance().metric.densityDpi;
 		Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		return new GameImage(bitmap);
 	}
 

@@ -51,14 +51,17 @@ public class GameNinePatchImage extends GameImage{
 				in.read(buf, 0, 2);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		// 根据标记所表示的chunk大小读入chunk到 chunk[]里
 		byte[] chunk = new byte[byteToshort(buf)];
 		try {
-			in.read(chunk, 0, chunk.length);
+			if (in.read(chunk, 0, chunk.length) < chunk.length)
+				throw new IOException("nine-patch chunk is shorter than its header says");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		// The image buffer is sized from available(), which is the rest of the stream as the
 		// stream reports it at this point.
