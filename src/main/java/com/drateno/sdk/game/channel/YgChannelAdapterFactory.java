@@ -256,7 +256,11 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 				// On IOException the fields keep their defaults: id 0, so isSpecificPayChannelId
 				// is false, and the supported mask is 0.
 				InputStream inputStream = context.getResources().openRawResource(RR.raw(context, "drateno_4_game_common_config"));
-				properties.load(inputStream);
+				try {
+					properties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				mPayChannelName = properties.getProperty("payChannelName", "");
 				// getPayChannelIdFromName returns cmmm for any name, so after a successful load
 				// isSpecificPayChannelId is true.
