@@ -82,6 +82,8 @@ public class GameIntegralUpload {
 
 					} catch (Exception e) {
 						handler.sendEmptyMessage(1102);
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 				}
 			}).start();
@@ -132,6 +134,8 @@ public class GameIntegralUpload {
 
 					} catch (Exception e) {
 						handler.sendEmptyMessage(1106);
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 					}
 				}
@@ -194,6 +198,8 @@ public class GameIntegralUpload {
 
 					} catch (Exception e) {
 						handler.sendEmptyMessage(1102);
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 
 				}
@@ -257,6 +263,8 @@ public class GameIntegralUpload {
 					} catch (Exception e) {
 						handler.sendEmptyMessage(1105);
 
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
 
 				}
