@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -35,7 +36,7 @@ public class GameIntegralUpload {
 			final Handler handler) {
 		// 没有网络状态
 		if (!GameUtils.hasNetwork(context)) {
-			handler.sendEmptyMessage(1101);
+			handler.sendEmptyMessage(GameConfigs.NETWORK_ERROR);
 		}
 		// 有网络状态
 		else {
@@ -43,8 +44,7 @@ public class GameIntegralUpload {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String uid = "";
-					uid = GameUserManager.readUid(context);
+					String uid = GameUserManager.readUid(context);
 
 					HttpClient httpclient = new DefaultHttpClient();
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -63,25 +63,25 @@ public class GameIntegralUpload {
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
-						if (response.getStatusLine().getStatusCode() == 200) {
+						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							String resultStr = EntityUtils.toString(response
 									.getEntity());
 							Gson gson = new Gson();
-							GameIntegralUploadResult user = gson.fromJson(
-									new String(resultStr),
+							GameIntegralUploadResult result = gson.fromJson(
+									resultStr,
 									GameIntegralUploadResult.class);
-							if (user.getResult().trim()
+							if (result.getResult().trim()
 									.equalsIgnoreCase("SUCCESS"))
-								handler.sendEmptyMessage(1103);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_SUCCESS);
 							else
-								handler.sendEmptyMessage(1102);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 
 						} else {
-							handler.sendEmptyMessage(1102);
+							handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 						}
 
 					} catch (Exception e) {
-						handler.sendEmptyMessage(1102);
+						handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 					} finally {
 						httpclient.getConnectionManager().shutdown();
 					}
@@ -97,7 +97,7 @@ public class GameIntegralUpload {
 			final Handler handler) {
 		// 没有网络状态
 		if (!GameUtils.hasNetwork(context)) {
-			handler.sendEmptyMessage(1101);
+			handler.sendEmptyMessage(GameConfigs.NETWORK_ERROR);
 		}
 		// 有网络状态
 		else {
@@ -107,7 +107,7 @@ public class GameIntegralUpload {
 				public void run() {
 					GameUser user = GameUserManager.getUserinfo(context);
 					if(user == null){
-						handler.sendEmptyMessage(1106);
+						handler.sendEmptyMessage(GameConfigs.UPLOAD_TEL_FAIL);
 					}
 					else{
 					HttpClient httpclient = new DefaultHttpClient();
@@ -119,21 +119,21 @@ public class GameIntegralUpload {
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
-						if (response.getStatusLine().getStatusCode() == 200) {
+						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							String resultStr = EntityUtils.toString(response
 									.getEntity());
 							if (resultStr.trim().contains("SUCCESS"))
-								handler.sendEmptyMessage(1107);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_TEL_SUCCESS);
 							else
-								handler.sendEmptyMessage(1106);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_TEL_FAIL);
 
 						} else {
-							handler.sendEmptyMessage(1106);
+							handler.sendEmptyMessage(GameConfigs.UPLOAD_TEL_FAIL);
 
 						}
 
 					} catch (Exception e) {
-						handler.sendEmptyMessage(1106);
+						handler.sendEmptyMessage(GameConfigs.UPLOAD_TEL_FAIL);
 					} finally {
 						httpclient.getConnectionManager().shutdown();
 					}
@@ -150,7 +150,7 @@ public class GameIntegralUpload {
 			final int custom, final Handler handler) {
 		// 没有网络状态
 		if (!GameUtils.hasNetwork(context)) {
-			handler.sendEmptyMessage(1101);
+			handler.sendEmptyMessage(GameConfigs.NETWORK_ERROR);
 		}
 		// 有网络状态
 		else {
@@ -158,8 +158,7 @@ public class GameIntegralUpload {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					String uid = "";
-					uid = GameUserManager.readUid(context);
+					String uid = GameUserManager.readUid(context);
 
 					HttpClient httpclient = new DefaultHttpClient();
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -179,25 +178,25 @@ public class GameIntegralUpload {
 					try {
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
-						if (response.getStatusLine().getStatusCode() == 200) {
+						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							String resultStr = EntityUtils.toString(response
 									.getEntity());
 							Gson gson = new Gson();
-							GameIntegralUploadResult user = gson.fromJson(
-									new String(resultStr),
+							GameIntegralUploadResult result = gson.fromJson(
+									resultStr,
 									GameIntegralUploadResult.class);
-							if (user.getResult().trim()
+							if (result.getResult().trim()
 									.equalsIgnoreCase("SUCCESS"))
-								handler.sendEmptyMessage(1103);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_SUCCESS);
 							else
-								handler.sendEmptyMessage(1102);
+								handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 
 						} else {
-							handler.sendEmptyMessage(1102);
+							handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 						}
 
 					} catch (Exception e) {
-						handler.sendEmptyMessage(1102);
+						handler.sendEmptyMessage(GameConfigs.UPLOAD_FAIL);
 					} finally {
 						httpclient.getConnectionManager().shutdown();
 					}
@@ -214,7 +213,7 @@ public class GameIntegralUpload {
 			final Handler handler) {
 		// 没有网络状态
 		if (!GameUtils.hasNetwork(context)) {
-			handler.sendEmptyMessage(1101);
+			handler.sendEmptyMessage(GameConfigs.NETWORK_ERROR);
 		}
 		// 有网络状态
 		else {
@@ -223,8 +222,7 @@ public class GameIntegralUpload {
 				@Override
 				public void run() {
 
-					String uid = "";
-					uid = GameUserManager.readUid(context);
+					String uid = GameUserManager.readUid(context);
 					HttpClient httpclient = new DefaultHttpClient();
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					// 添加值并赋值
@@ -239,29 +237,28 @@ public class GameIntegralUpload {
 
 						httppost.setEntity(new UrlEncodedFormEntity(params));
 						HttpResponse response = httpclient.execute(httppost);
-						if (response.getStatusLine().getStatusCode() == 200) {
+						if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 							String resultStr = EntityUtils.toString(response
 									.getEntity());
 							Gson gson = new Gson();
-							GameIntegral user = gson.fromJson(new String(
-									resultStr), GameIntegral.class);
+							GameIntegral integral = gson.fromJson(resultStr, GameIntegral.class);
 
-							if (user.getResult().trim()
+							if (integral.getResult().trim()
 									.equalsIgnoreCase("SUCCESS"))
 								handler.obtainMessage(
-										1104,
-										user.getCredits()).sendToTarget();
+										GameConfigs.GET_INTE_SUCCESS,
+										integral.getCredits()).sendToTarget();
 							else
-								handler.sendEmptyMessage(1105);
+								handler.sendEmptyMessage(GameConfigs.GET_INTE_FAIL);
 
 						} else {
-							handler.sendEmptyMessage(1105);
+							handler.sendEmptyMessage(GameConfigs.GET_INTE_FAIL);
 
 						}
 
 					} catch (Exception e) {
-						handler.sendEmptyMessage(1105);
+						handler.sendEmptyMessage(GameConfigs.GET_INTE_FAIL);
 
 					} finally {
 						httpclient.getConnectionManager().shutdown();

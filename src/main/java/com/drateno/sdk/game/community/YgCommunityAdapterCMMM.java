@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.obrivel.game.GameIntegralUpload;
 import com.obrivel.game.GameSetting;
 import com.obrivel.game.GameStartupPage;
+import com.obrivel.game.utils.GameConfigs;
 import com.drateno.sdk.game.Drateno4GameChallengeListener;
 
 public class YgCommunityAdapterCMMM extends YgCommunityAdapterBase {
@@ -58,11 +59,11 @@ public class YgCommunityAdapterCMMM extends YgCommunityAdapterBase {
         // The leaderboard string must be a decimal integer, or valueOf throws
         // NumberFormatException. Integer division by 60 floors it, so "150" gives 2, and anything
         // below 60, including negatives, is raised to 1.
-        int temp =Integer.valueOf(leaderboard) / 60;
-        if (temp<1) {
-            temp=1;
+        int custom =Integer.valueOf(leaderboard) / 60;
+        if (custom<1) {
+            custom=1;
         }
-        Log.i("lyy", "submitScore   leaderboard : " + leaderboard + "   score : " + score+"    : "+ temp);
+        Log.i("lyy", "submitScore   leaderboard : " + leaderboard + "   score : " + score+"    : "+ custom);
 
 
 
@@ -73,25 +74,25 @@ public class YgCommunityAdapterCMMM extends YgCommunityAdapterBase {
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, such as the UI thread. Results arrive as message codes, and any code
             // not listed is ignored.
-            GameIntegralUpload.upload(activity, score, temp, new Handler() {
+            GameIntegralUpload.upload(activity, score, custom, new Handler() {
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     switch (msg.what) {
-                        case 1101:
+                        case GameConfigs.NETWORK_ERROR:
                             Toast.makeText(activity, "没有网络", Toast.LENGTH_SHORT).show();
                             break;
-                        case 1102:
+                        case GameConfigs.UPLOAD_FAIL:
                             Toast.makeText(activity, "上传积分失败", Toast.LENGTH_SHORT).show();
                             break;
-                        case 1103:
+                        case GameConfigs.UPLOAD_SUCCESS:
                             Toast.makeText(activity, "上传积分成功", Toast.LENGTH_SHORT).show();
                             break;
-                        case 1104:
-                            // Code 1104 carries the current points as a String in msg.obj.
+                        case GameConfigs.GET_INTE_SUCCESS:
+                            // GET_INTE_SUCCESS carries the current points as a String in msg.obj.
                             String inte = (String) msg.obj;
                             Toast.makeText(activity, "当前登录用户积分：" + inte, Toast.LENGTH_SHORT).show();
                             break;
-                        case 1105:
+                        case GameConfigs.GET_INTE_FAIL:
                             Toast.makeText(activity, "查询积分失败", Toast.LENGTH_SHORT).show();
                             break;
                     }
