@@ -23,48 +23,49 @@ public class OperatorUtils implements YgIChannelConst {
 	}
 	
 	/**
-	 * Maps the operator code by prefix to 1 or 2; null, empty or any other code gives 0.
+	 * Maps the operator code by prefix to OPERATOR_CHANNEL_ID_cmcc or OPERATOR_CHANNEL_ID_unicom; null,
+	 * empty or any other code gives 0.
 	 */
 	public static int getOperatorChannelId(Context context) {
-		int operaterType = 0;
+		int operatorType = 0;
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String operator = tm.getSimOperator();
 		
 		if (operator == null || operator.length() < 1) {
-			operaterType = 0;
+			operatorType = 0;
 		} else {
 			//中国移动
 			if (operator.startsWith("46000") || operator.startsWith("46002")) {
-				operaterType = 1;
+				operatorType = OPERATOR_CHANNEL_ID_cmcc;
 			}
 			//中国联通
 			else if (operator.startsWith("46001")) {
-				operaterType = 2;
+				operatorType = OPERATOR_CHANNEL_ID_unicom;
 			}
 			
 		}
 			
-		return operaterType;
+		return operatorType;
 	}
 	
 	/**
 	 * Returns null for channel id 0.
 	 */
 	public static String getOperatorName(Context context) {
-		String operaterName = null;
+		String operatorName = null;
 		
-		int operaterType = getOperatorChannelId(context);
+		int operatorType = getOperatorChannelId(context);
 		
-		switch (operaterType) {
-		case 1:
-			operaterName = "中国移动";
+		switch (operatorType) {
+		case OPERATOR_CHANNEL_ID_cmcc:
+			operatorName = "中国移动";
 			break;
-		case 2:
-			operaterName = "中国联通";
+		case OPERATOR_CHANNEL_ID_unicom:
+			operatorName = "中国联通";
 			break;
 		}
 
-		return operaterName;
+		return operatorName;
 	}
 	
 	
@@ -73,6 +74,6 @@ public class OperatorUtils implements YgIChannelConst {
 	 */
 	private static boolean getAirplaneMode(Context context) {
 		int isAirplaneMode = Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0);
-		return (isAirplaneMode == 1) ? true : false;
+		return isAirplaneMode == 1;
 	}
 }
