@@ -70,9 +70,9 @@ public class GameStartupPage extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindowManager().getDefaultDisplay().getMetrics(GameLayoutManager.metric);
-		GameImageManager.getInstance().setmetric(GameLayoutManager.metric);
+		GameImageManager.getInstance().setMetric(GameLayoutManager.metric);
 		try {
-			GameImageManager.getInstance().LoadImageDrawablelmh(this);
+			GameImageManager.getInstance().loadImageDrawables(this);
 		} catch (IOException e) {
 			Log.e(TAG, "images can't be loaded: " + e);
 		}

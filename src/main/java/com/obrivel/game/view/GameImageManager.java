@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class GameImageManager {
 	private static GameImageManager single = new GameImageManager();
 	String urlImage[] = new String[] {};
-	String urlImagelmh[] = new String[] { "game_sdk_btn_back",
+	String urlPngImage[] = new String[] { "game_sdk_btn_back",
 			"game_sdk_btn_next", "game_sdk_edit_del",
 			"game_sdk_title_bg_shadow", "game_sdk_title_bg" };
 	String urlNinePatchImage[] = new String[] {};
@@ -31,9 +31,9 @@ public class GameImageManager {
 		return single;
 	}
 
-	public void LoadImageDrawablelmh(Context ctx) throws IOException {
+	public void loadImageDrawables(Context ctx) throws IOException {
 		AssetManager am = ctx.getAssets();
-		for (String url : urlImagelmh) {
+		for (String url : urlPngImage) {
 			images.put(url, GameImage.createImage(am.open(url + ".png")));
 		}
 		for (String url : urlNinePatchImage) {
@@ -41,29 +41,27 @@ public class GameImageManager {
 		}
 	}
 
-	public Bitmap getBitmap(String _key) {
-		return images.get(_key).getBitmap();
+	public Bitmap getBitmap(String key) {
+		return images.get(key).getBitmap();
 	}
 
-	public Drawable getDrawable(String _key, Context mContext) {
+	public Drawable getDrawable(String key, Context mContext) {
 
-		GameImage im = images.get(_key);
-		Drawable _da;
+		GameImage im = images.get(key);
+		Drawable drawable;
 		if (im == null) {
-			_da = null;
+			drawable = null;
 		} else {
-			_da = im.getDrawable(mContext);
-			if (_da instanceof BitmapDrawable) {
-				((BitmapDrawable) _da).setTargetDensity(metric.densityDpi);
-			} else if (_da instanceof BitmapDrawable) {
-				((BitmapDrawable) _da).setTargetDensity(metric.densityDpi);
+			drawable = im.getDrawable(mContext);
+			if (drawable instanceof BitmapDrawable) {
+				((BitmapDrawable) drawable).setTargetDensity(metric.densityDpi);
 			}
 		}
-		return _da;
+		return drawable;
 
 	}
 
-	public void setmetric(DisplayMetrics _metric) {
-		this.metric = _metric;
+	public void setMetric(DisplayMetrics metric) {
+		this.metric = metric;
 	}
 }

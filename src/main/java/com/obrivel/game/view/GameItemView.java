@@ -22,7 +22,7 @@ public class GameItemView extends View {
 	 *            禁用
 	 * @return 各状态组合成的背景
 	 */
-	public static StateListDrawable setbg(Drawable normal, Drawable selected,
+	public static StateListDrawable createBackground(Drawable normal, Drawable selected,
 			Drawable pressed, Drawable disable) {
 		StateListDrawable bg = new StateListDrawable();
 		if (pressed != null) {

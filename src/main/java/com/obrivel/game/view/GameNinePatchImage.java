@@ -55,7 +55,7 @@ public class GameNinePatchImage extends GameImage{
 			}
 		}
 		// 根据标记所表示的chunk大小读入chunk到 chunk[]里
-		byte[] chunk = new byte[byteToshort(buf)];
+		byte[] chunk = new byte[byteToShort(buf)];
 		try {
 			if (in.read(chunk, 0, chunk.length) < chunk.length)
 				throw new IOException("nine-patch chunk is shorter than its header says");
@@ -79,11 +79,6 @@ public class GameNinePatchImage extends GameImage{
 		BitmapFactory.Options options=new BitmapFactory.Options();
 		options.inDensity=GameImageManager.getInstance().metric.densityDpi;
 		Bitmap img = BitmapFactory.decodeByteArray(imgbuf, 0, imgbuf.length,options);
-		StringBuilder buffer = new StringBuilder();
-		for (byte b : imgbuf) {
-			int bi = b & 0xFF;
-			buffer.append(Integer.toHexString(bi));
-		}
 		// The stream is closed here, so the caller must not read from it afterward.
 		in.close();
 		return new GameNinePatchImage(img, chunk);
@@ -94,7 +89,7 @@ public class GameNinePatchImage extends GameImage{
 		return createImageFromStream(c.getAssets().open(path));
 	}
 
-	private static short byteToshort(byte[] b) {
+	private static short byteToShort(byte[] b) {
 		return (short) ((b[0] << 8) + (b[1] & 0xFF));
 	}
 

@@ -27,8 +27,8 @@ public class GameImagesTest {
 	public void loadsTheAssetImagesAndNinePatchStreams() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		GameImageManager images = GameImageManager.getInstance();
-		images.setmetric(context.getResources().getDisplayMetrics());
-		images.LoadImageDrawablelmh(context);
+		images.setMetric(context.getResources().getDisplayMetrics());
+		images.loadImageDrawables(context);
 		assertEquals(56, images.getBitmap("game_sdk_btn_next").getWidth());
 		assertEquals(28, images.getDrawable("game_sdk_edit_del", context).getIntrinsicWidth());
 		assertNull(images.getDrawable("no_such_image", context));
@@ -50,10 +50,10 @@ public class GameImagesTest {
 	}
 
 	@Test
-	public void setbgPicksTheDrawableOfEachState() {
+	public void createBackgroundPicksTheDrawableOfEachState() {
 		Drawable normal = new ColorDrawable(1), selected = new ColorDrawable(2), pressed = new ColorDrawable(3),
 				disable = new ColorDrawable(4);
-		StateListDrawable bg = GameItemView.setbg(normal, selected, pressed, disable);
+		StateListDrawable bg = GameItemView.createBackground(normal, selected, pressed, disable);
 		int pressedState = android.R.attr.state_pressed, enabled = android.R.attr.state_enabled;
 		int[][] states = { { pressedState, enabled }, { enabled, android.R.attr.state_focused }, { enabled }, {} };
 		Drawable[] shown = { pressed, selected, normal, disable };
