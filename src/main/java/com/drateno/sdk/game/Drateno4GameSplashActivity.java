@@ -149,10 +149,10 @@ public class Drateno4GameSplashActivity extends Activity {
  }
  
  private void goMainActivity(){
-  ConfigInfo json = getConfigInfo();
-  if(json!=null){
+  ConfigInfo config = getConfigInfo();
+  if(config!=null){
 	  
-   String mainClassName = json.mainClassName;
+   String mainClassName = config.mainClassName;
    
    if(mainClassName!=null && mainClassName.length()>0){
     
@@ -185,16 +185,16 @@ public class Drateno4GameSplashActivity extends Activity {
 	  
 	  YgChannelAdapterFactory.getInstance().getPayChannelId();
 	  String channelName = YgBuild.getPublishChannelName(this);
-    	showChannelLogo_(channelName);
+    	showChannelLogo(channelName);
 	 }
     
-	 private void showChannelLogo_(String name){
+	 private void showChannelLogo(String name){
 		 
 		   layout.setBackgroundColor(Color.WHITE);
 	       ImageView imageview = new ImageView(this);
 	       ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-	                 android.view.ViewGroup.LayoutParams.FILL_PARENT,
-	                 android.view.ViewGroup.LayoutParams.FILL_PARENT);
+	                 ViewGroup.LayoutParams.FILL_PARENT,
+	                 ViewGroup.LayoutParams.FILL_PARENT);
 	       imageview.setLayoutParams(params);
 	       imageview.setScaleType(ScaleType.FIT_XY);
 	        
@@ -220,8 +220,8 @@ public class Drateno4GameSplashActivity extends Activity {
 	        RelativeLayout layout = new RelativeLayout(this);
 	        
 	        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-	                  android.view.ViewGroup.LayoutParams.FILL_PARENT,
-	                  android.view.ViewGroup.LayoutParams.FILL_PARENT);
+	                  ViewGroup.LayoutParams.FILL_PARENT,
+	                  ViewGroup.LayoutParams.FILL_PARENT);
 	        layout.setLayoutParams(params);
 	        
 	        String publishChannelName = YgBuild.getPublishChannelName(this);
@@ -278,8 +278,8 @@ public class Drateno4GameSplashActivity extends Activity {
 		        imageview.setImageBitmap(image); //设置Bitmap
 
 		        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-		                  android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-		                  android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+		                  ViewGroup.LayoutParams.WRAP_CONTENT,
+		                  ViewGroup.LayoutParams.WRAP_CONTENT
 		        ); 
 		        params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		        imageview.setScaleType(ScaleType.CENTER);
@@ -301,7 +301,7 @@ public class Drateno4GameSplashActivity extends Activity {
 		 finish();
 	 }
 
-     private void destryoCmcc(){
+     private void destroyCmcc(){
      }
 	 
 	 @Override
@@ -309,7 +309,7 @@ public class Drateno4GameSplashActivity extends Activity {
 	  
 	  super.onDestroy();
 	  myHandler.removeCallbacksAndMessages(null);
-	  destryoCmcc();
+	  destroyCmcc();
 	 }
 	 
 
@@ -333,22 +333,22 @@ public class Drateno4GameSplashActivity extends Activity {
 	  return super.onKeyDown(keyCode, event);
 	 }
 
-   private Properties getCommonJson(){
+   private Properties getBasicConfig(){
 	 String channelName = YgBuild.getPublishChannelName(this);
 
 	 // The config file is a raw resource per channel. It returns null when none exists for the
 	 // channel.
 	 int resId = RR.raw(this, "drateno_4_game_basic_config_" + channelName);
 	 
-	 Properties json = null;
+	 Properties properties = null;
 	 if(resId>0){
-		 json = PropertiesUtils.getPropertiesFromRaw(this, resId);   
+		 properties = PropertiesUtils.getPropertiesFromRaw(this, resId);   
 	 }else{
 	  
 	  YLog.e(TAG, "CommonJson is null");
 	 }
 	 
-	 return json;
+	 return properties;
 	  
    }
    
@@ -358,12 +358,12 @@ public class Drateno4GameSplashActivity extends Activity {
     */
    private ConfigInfo getConfigInfo(){
     
-    Properties json = getCommonJson();
+    Properties properties = getBasicConfig();
     ConfigInfo config = null;
-    if(json!=null){
-         String mainClassName = json.getProperty("mainClassName");
-         String showChannelLogo = json.getProperty("showChannelLogo");
-         String showYodo1Logo = json.getProperty("showYodo1Logo");
+    if(properties!=null){
+         String mainClassName = properties.getProperty("mainClassName");
+         String showChannelLogo = properties.getProperty("showChannelLogo");
+         String showYodo1Logo = properties.getProperty("showYodo1Logo");
          
          config = new ConfigInfo();
          
