@@ -16,7 +16,7 @@ public class YgChannelAdapterCMMM extends YgChannelAdapterBase {
 	 */
 	@Override
 	public String getConfigChannelKey() {
-		// Config property key for this channel; readSupportPay_ sets this channel's bit in the
+		// Config property key for this channel; readSupportPayFlag sets this channel's bit in the
 		// supported mask only when the property reads "true".
 		return CHANNEL_CONFIG_KEY_cmmm;
 	}

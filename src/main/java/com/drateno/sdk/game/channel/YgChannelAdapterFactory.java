@@ -79,7 +79,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 		return adapter;
 	}
 	
-	private boolean isCheckSmsStateFromOperSDK(int ChannelId){
+	private boolean isCheckSmsStateFromOperSDK(int channelId){
 		return false;
 	}
 
@@ -113,9 +113,9 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 	}
 	
 	/**
-	 * ChannelId is not consulted; only the cmcc operator id matches.
+	 * channelId is not consulted; only the cmcc operator id matches.
 	 */
-	private static boolean isMatchedOperator(Context context , int ChannelId){
+	private static boolean isMatchedOperator(Context context , int channelId){
 		int matchId = OperatorUtils.getOperatorChannelId(context);
 		return matchId == OPERATOR_CHANNEL_ID_cmcc;
 	}
@@ -170,7 +170,6 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 		 * @return
 		 */
 		public static int getPayOperatorChannelId(Context context){
-			int operatorChannelId = OperatorUtils.getOperatorChannelId(context);
 			return CHANNEL_ID_cmmm;
 		}
 		
@@ -181,10 +180,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 		private static int getMatchChannelId(Context context){
 			int channelId = ChannelConfigInfo.getInstance().getPayChannelId();
 			if (!ChannelConfigInfo.getInstance().isSpecificPayChannelId()) {// 非特定渠道
-				int supportChannelId = ChannelConfigInfo.getInstance().getSupportChannelIds();
-				int operatorChannelId = OperatorUtils.getOperatorChannelId(context);
-				boolean isMatched = false;
-					channelId = CHANNEL_ID_cmmm;
+				channelId = CHANNEL_ID_cmmm;
 			}
 			return channelId;
 		}
@@ -219,11 +215,11 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 	private static class ChannelConfigInfo{
 		
 		/**
-		 * channleIds and channleNames are parallel arrays: entry i of one belongs to entry i of
+		 * channelIds and channelNames are parallel arrays: entry i of one belongs to entry i of
 		 * the other.
 		 */
-		private int[] channleIds ={CHANNEL_ID_cmmm};
-		private String[] channleNames = {CHANNEL_NAME_cmmm};
+		private int[] channelIds ={CHANNEL_ID_cmmm};
+		private String[] channelNames = {CHANNEL_NAME_cmmm};
 		private int mPayChannelId;
 		private String mPayChannelName;
 		private Context mContext;
@@ -265,17 +261,17 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 				// getPayChannelIdFromName returns cmmm for any name, so after a successful load
 				// isSpecificPayChannelId is true.
 				mPayChannelId = getPayChannelIdFromName(mPayChannelName);
-				int len = channleIds.length;
+				int len = channelIds.length;
 				for(int i=0; i<len; i++){
-					YgChannelAdapterBase base = YgChannelAdapterFactory.createChannelFromId(channleIds[i]);
-					readSupportPay_(properties, base);
+					YgChannelAdapterBase base = YgChannelAdapterFactory.createChannelFromId(channelIds[i]);
+					readSupportPayFlag(properties, base);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 		
-		private void readSupportPay_(Properties properties, YgChannelAdapterBase base) {
+		private void readSupportPayFlag(Properties properties, YgChannelAdapterBase base) {
 			String b = properties.getProperty(base.getConfigChannelKey(), "false");
 			if(Boolean.parseBoolean(b)){
 				// Channel ids are bit flags (0x1 << n), so OR-ing builds a mask; cmmm alone gives
@@ -290,9 +286,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 		 * @return
 		 */
 		private int getPayChannelIdFromName(String payChannelName){
-			int payChannelId = 0;
-			payChannelId = CHANNEL_ID_cmmm;
-			return payChannelId;
+			return CHANNEL_ID_cmmm;
 		}
 		
 
@@ -317,8 +311,8 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 		public int getChannelIdIndex(int channelId){
 			// Returns -1 when the id is not listed; getPayChannelName maps that to "".
 			int index = -1;
-			for (int i = 0, len = channleIds.length; i < len; i++) {
-				if (channleIds[i] == channelId) {
+			for (int i = 0, len = channelIds.length; i < len; i++) {
+				if (channelIds[i] == channelId) {
 					index = i;
 					break;
 				}
@@ -330,7 +324,7 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 			int index = getChannelIdIndex(channelId);
 			String channelName = "";
 			if (index != -1) {
-				channelName = channleNames[index];
+				channelName = channelNames[index];
 			}
 			return channelName;
 		}
@@ -338,10 +332,10 @@ public class YgChannelAdapterFactory implements IAdapterFactory ,YgIChannelConst
 
 	/**
 	 * 生成channelAdatper对象（当前固定为CMMM渠道）
-	 * @param ChannelId
+	 * @param channelId
 	 * @return
 	 */
-	public static YgChannelAdapterBase createChannelFromId(int ChannelId){
+	public static YgChannelAdapterBase createChannelFromId(int channelId){
 		return new YgChannelAdapterCMMM();
 	}
 
