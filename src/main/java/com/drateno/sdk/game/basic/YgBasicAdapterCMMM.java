@@ -44,10 +44,10 @@ public class YgBasicAdapterCMMM extends YgBasicAdapterBase {
 			
 			if(OperatorUtils.checkOperatorAvailability(activity)){
 				try{
-					String acNmae = activity.getClass().getName();
+					String activityName = activity.getClass().getName();
 					// Billing starts only on the activity named by mainClassName, never on the
 					// splash.
-					if(acNmae.equals(this.className)){
+					if(activityName.equals(this.className)){
 						// Set before the purchase calls, so a later resume does not retry even if
 						// they throw.
 						isInited = true;
@@ -58,22 +58,22 @@ public class YgBasicAdapterCMMM extends YgBasicAdapterBase {
 						purchase.init(activity, new OnPurchaseListener() {
 							
 							@Override
-							public void onUnsubscribeFinish(int arg0) {
+							public void onUnsubscribeFinish(int code) {
 								
 							}
 							
 							@Override
-							public void onQueryFinish(int arg0, HashMap arg1) {
+							public void onQueryFinish(int code, HashMap result) {
 								
 							}
 							
 							@Override
-							public void onInitFinish(int arg0) {
+							public void onInitFinish(int code) {
 								
 							}
 							
 							@Override
-							public void onBillingFinish(int arg0, HashMap arg1) {
+							public void onBillingFinish(int code, HashMap result) {
 								
 							}
 							
