@@ -36,7 +36,7 @@ public class PointsSupport {
 	/** Starts the points server stand-in on the port of the obrivel.server setting, once. */
 	public static void startServer() throws Exception {
 		try {
-			PointsServer.main(new String[] { "" + URI.create(GameConfigs.SERVER_ADRESS).getPort() });
+			PointsServer.main(new String[] { "" + URI.create(GameConfigs.SERVER_ADDRESS).getPort() });
 		} catch (BindException alreadyUp) {
 		}
 	}

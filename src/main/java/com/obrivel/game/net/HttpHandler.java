@@ -311,7 +311,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
     /**
      * Created on first use; a repeated key replaces the earlier value.
      */
-    public void addPostParamete(String key, String value) {
+    public void addPostParameter(String key, String value) {
         if (hmPostParam == null)
             hmPostParam = new HashMap<String, String>();
 
@@ -339,7 +339,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
 
 
     /**
-     * PARAMS followed by the parameters added through addPostParamete. Null when there are none,
+     * PARAMS followed by the parameters added through addPostParameter. Null when there are none,
      * or if UTF-8 encoding fails.
      */
     private UrlEncodedFormEntity getPostEntity() {

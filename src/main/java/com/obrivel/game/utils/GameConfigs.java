@@ -42,25 +42,25 @@ public class GameConfigs {
 	public final static String HEAD_PATH = "/sdcard/obrivel_game/avatar/";
 	/*************接口统一位于此--------start*/
 	/**the system property obrivel.server points it elsewhere*/
-	public final static String SERVER_ADRESS = System.getProperty("obrivel.server", "http://203.0.113.10:8090/games");
+	public final static String SERVER_ADDRESS = System.getProperty("obrivel.server", "http://203.0.113.10:8090/games");
 	/**用户注册*/
-	public final static String REGISTER_ADDRESS = SERVER_ADRESS + "/user_registerUser.do";
+	public final static String REGISTER_ADDRESS = SERVER_ADDRESS + "/user_registerUser.do";
 	/**用户登陆*/
-	public final static String USER_ADDRESS = SERVER_ADRESS + "/user_queryUser.do";
+	public final static String USER_ADDRESS = SERVER_ADDRESS + "/user_queryUser.do";
 	/**修改基本信息*/
-	public final static String UPDATE_USER_ADDRESS = SERVER_ADRESS + "/user_updateUser.do";
+	public final static String UPDATE_USER_ADDRESS = SERVER_ADDRESS + "/user_updateUser.do";
 	/**修改头像*/
-	public final static String UPDATE_AVATAR_ADDRESS = SERVER_ADRESS + "/user_updateAvatar.do";
+	public final static String UPDATE_AVATAR_ADDRESS = SERVER_ADDRESS + "/user_updateAvatar.do";
 
-	public final static String QUERY_CURRENT_INTE_ADDRESS = SERVER_ADRESS + "/inte_queryCurrentInte.do";
+	public final static String QUERY_CURRENT_INTE_ADDRESS = SERVER_ADDRESS + "/inte_queryCurrentInte.do";
 	/**积分上传接口*/
-	public final static String INTEGRAL_UPLOAD_ADDRESS = SERVER_ADRESS + "/inte_addUpload.do";
+	public final static String INTEGRAL_UPLOAD_ADDRESS = SERVER_ADDRESS + "/inte_addUpload.do";
 	/**积分查询接口*/
-	public final static String INTEGRAL_LIST_ADDRESS = SERVER_ADRESS + "/inte_queryInte.do";
+	public final static String INTEGRAL_LIST_ADDRESS = SERVER_ADDRESS + "/inte_queryInte.do";
 	/**应用推荐接口*/
-	public final static String APP_RECOMMEND_ADDRESS = SERVER_ADRESS+"/inte_recommand.do";
+	public final static String APP_RECOMMEND_ADDRESS = SERVER_ADDRESS+"/inte_recommand.do";
 	/**更新手机接口*/
-	public final static String UPLOAD_TEL_ADDRESS = SERVER_ADRESS + "/inte_addTel.do";
+	public final static String UPLOAD_TEL_ADDRESS = SERVER_ADDRESS + "/inte_addTel.do";
 	/*************接口统一位于此--------end*/
 	
 	/*************Handler相关常量---------start*/
@@ -100,13 +100,13 @@ public class GameConfigs {
 	public static void showUploadDialog(Context context, View v) {
 		if (mPopUpload != null) {
 			if (mPopUpload.isShowing()) 
-				dissmissUploadDialog();
+				dismissUploadDialog();
 			else 
 				mPopUpload.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 		}
 	}
 	
-	public static void dissmissUploadDialog() {
+	public static void dismissUploadDialog() {
 		if (mPopUpload != null) 
 			mPopUpload.dismiss();
 	}

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Strings in the SharedPreferences file that ensureIntializePreference named last.
+ * Strings in the SharedPreferences file that ensureInitializePreference named last.
  */
 public class GameCustomPreference {
 	private static SharedPreferences preference;
 
-	public static void ensureIntializePreference(Context context, String name) {
+	public static void ensureInitializePreference(Context context, String name) {
 		preference = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 

@@ -12,18 +12,18 @@ public class GameUserManager {
 	private final static String KEY_PWD = "password";
 	private final static String KEY_HEADURL = "icon_url";
 	private final static String KEY_EMAIL = "email";
-	private final static String KEY_NIKENAME = "nike_name";
+	private final static String KEY_NICKNAME = "nike_name";
 	private final static String KEY_SIGN="sign";
 	private final static String KEY_TEL="tel";
 
 	public static void saveUserInfo(Context context, GameUser info) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		if (info != null) {
 			GameCustomPreference.save(KEY_UID, info.getUid());
 			GameCustomPreference.save(KEY_USERNAME, info.getUserName());
 			GameCustomPreference.save(KEY_PWD, info.getPassWord());
-			GameCustomPreference.save(KEY_NIKENAME, info.getNickName());
+			GameCustomPreference.save(KEY_NICKNAME, info.getNickName());
 			GameCustomPreference.save(KEY_EMAIL, info.getEmail());
 			GameCustomPreference.save(KEY_TEL, info.getTel());
 			
@@ -33,47 +33,46 @@ public class GameUserManager {
 	}
 	
 	public static void saveNickname(Context context, String name) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		if (!TextUtils.isEmpty(name))
-			GameCustomPreference.save(KEY_NIKENAME, name);
+			GameCustomPreference.save(KEY_NICKNAME, name);
 	}
 	
 	public static void saveEmail(Context context, String email) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		if (!TextUtils.isEmpty(email))
 			GameCustomPreference.save(KEY_EMAIL, email);
 	}
 	
 	public static void saveAvatar(Context context, String avatar) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		if (!TextUtils.isEmpty(avatar))
 			GameCustomPreference.save(KEY_HEADURL, avatar);
 	}
 	public static void saveTel(Context context, String tel) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		if (!TextUtils.isEmpty(tel))
 			GameCustomPreference.save(KEY_TEL, tel);
 	}
 
 	public static String readUid(Context context) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
-		String uid = GameCustomPreference.read(KEY_UID, null);
-		return uid;
+		return GameCustomPreference.read(KEY_UID, null);
 	}
 	
 	public static GameUser getUserinfo(Context context) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		GameUser info = new GameUser();
 		info.setUid(GameCustomPreference.read(KEY_UID, null));
 		info.setUserName(GameCustomPreference.read(KEY_USERNAME, null));
 		info.setPassWord(GameCustomPreference.read(KEY_PWD, null));
-		info.setNickName(GameCustomPreference.read(KEY_NIKENAME, null));
+		info.setNickName(GameCustomPreference.read(KEY_NICKNAME, null));
 		info.setEmail(GameCustomPreference.read(KEY_EMAIL, null));
 		info.setAvatar(GameCustomPreference.read(KEY_HEADURL, null));
 		info.setSign(GameCustomPreference.read(KEY_SIGN, null));
@@ -84,14 +83,14 @@ public class GameUserManager {
 	}
 
 	public static void cleanUserInfo(Context context) {
-		GameCustomPreference.ensureIntializePreference(context,
+		GameCustomPreference.ensureInitializePreference(context,
 				USER_PREFERENCE);
 		GameCustomPreference.save(KEY_UID, null);
 		GameCustomPreference.save(KEY_USERNAME, null);
 		GameCustomPreference.save(KEY_PWD, null);
 		GameCustomPreference.save(KEY_HEADURL, null);
 		GameCustomPreference.save(KEY_EMAIL, null);
-		GameCustomPreference.save(KEY_NIKENAME, null);
+		GameCustomPreference.save(KEY_NICKNAME, null);
 		GameCustomPreference.save(KEY_SIGN, null);
 		GameCustomPreference.save(KEY_TEL, null);
 	}

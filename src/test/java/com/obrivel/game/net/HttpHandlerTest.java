@@ -78,7 +78,7 @@ public class HttpHandlerTest {
 
 	@Test
 	public void addedPostParametersAreSent() throws Exception {
-		http.addPostParamete("tel", "13800138000");
+		http.addPostParameter("tel", "13800138000");
 		send(serve(0));
 		assertEquals("tel=13800138000", posted);
 	}
