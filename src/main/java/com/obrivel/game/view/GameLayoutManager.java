@@ -98,7 +98,7 @@ public class GameLayoutManager extends View {
 			LinearLayout.LayoutParams params_root=new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			root.setLayoutParams(params_root);
-			root.setOrientation(android.widget.LinearLayout.VERTICAL);
+			root.setOrientation(LinearLayout.VERTICAL);
 			root.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			title=new LinearLayout(context);
@@ -106,7 +106,7 @@ public class GameLayoutManager extends View {
 			title.setGravity(Gravity.CENTER);
 			title.setBackgroundDrawable(GameImageManager.getInstance().getDrawable(
 					"game_sdk_title_bg", context));
-			title.setOrientation(android.widget.LinearLayout.VERTICAL);
+			title.setOrientation(LinearLayout.VERTICAL);
 			title.setId(generateId());
 			
 			title_tv=new TextView(context);
@@ -134,7 +134,7 @@ public class GameLayoutManager extends View {
 			params_layout_progress.topMargin = dip2px(50);
 			layout_progress.setLayoutParams(params_layout_progress);
 			layout_progress.setGravity(Gravity.CENTER_HORIZONTAL);
-			layout_progress.setOrientation(android.widget.LinearLayout.VERTICAL);
+			layout_progress.setOrientation(LinearLayout.VERTICAL);
 			layout_progress.setId(generateId());
 			
 			progress=new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
@@ -171,7 +171,7 @@ public class GameLayoutManager extends View {
 			layout_form=new LinearLayout(context);
 			layout_form.setLayoutParams(params_height_wrap);
 			layout_form.setPadding(dip2px(16), dip2px(16), dip2px(16), dip2px(16));
-			layout_form.setOrientation(android.widget.LinearLayout.VERTICAL);
+			layout_form.setOrientation(LinearLayout.VERTICAL);
 			layout_form.setGravity(Gravity.CENTER_HORIZONTAL);
 			
 			email=new GameMEditText(context);
@@ -202,7 +202,7 @@ public class GameLayoutManager extends View {
 					new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			params_layout_button.topMargin = dip2px(14);
 			layout_button.setLayoutParams(params_layout_button);
-			layout_button.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+			layout_button.setOrientation(LinearLayout.HORIZONTAL);
 			// RIGHT pushes the buttons to the right edge of the form. Their order comes from the
 			// addView calls below.
 			layout_button.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -278,7 +278,7 @@ public class GameLayoutManager extends View {
 			LinearLayout.LayoutParams params_root=new LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			root.setLayoutParams(params_root);
-			root.setOrientation(android.widget.LinearLayout.VERTICAL);
+			root.setOrientation(LinearLayout.VERTICAL);
 			root.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			title=new RelativeLayout(context);
@@ -327,7 +327,7 @@ public class GameLayoutManager extends View {
 			params_layout_progress.topMargin = dip2px(50);
 			layout_progress.setLayoutParams(params_layout_progress);
 			layout_progress.setGravity(Gravity.CENTER_HORIZONTAL);
-			layout_progress.setOrientation(android.widget.LinearLayout.VERTICAL);
+			layout_progress.setOrientation(LinearLayout.VERTICAL);
 			layout_progress.setId(generateId());
 			
 			progress=new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
@@ -363,7 +363,7 @@ public class GameLayoutManager extends View {
 			layout_form=new LinearLayout(context);
 			layout_form.setLayoutParams(params_height_wrap);
 			layout_form.setPadding(dip2px(16), dip2px(16), dip2px(16), dip2px(16));
-			layout_form.setOrientation(android.widget.LinearLayout.VERTICAL);
+			layout_form.setOrientation(LinearLayout.VERTICAL);
 			layout_form.setGravity(Gravity.CENTER_HORIZONTAL);
 			
 			tel=new GameMEditText(context);
