@@ -34,11 +34,11 @@ public class GameSetting {
 	/**
 	 * 是否按自定义参数排序
 	 * 
-	 * @param bool
+	 * @param sortByParameter
 	 *            true按自定义参数排序
 	 */
-	public void sortByCustomParameter(boolean bool) {
-		GameConfigs.sortByParameter = bool;
+	public void sortByCustomParameter(boolean sortByParameter) {
+		GameConfigs.sortByParameter = sortByParameter;
 	}
 
 	/**
