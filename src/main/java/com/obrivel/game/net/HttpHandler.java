@@ -105,8 +105,8 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
         HttpResponse response;
 
         // With no active network and a listener set, report 503 without sending any request.
-        NetworkInfo mNetworkInfo = mConnMgr.getActiveNetworkInfo();
-        if (mNetworkInfo == null)
+        NetworkInfo networkInfo = mConnMgr.getActiveNetworkInfo();
+        if (networkInfo == null)
         {
             if (httpHandlerListener != null)
             {
@@ -136,7 +136,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
                     break;
             }
 
-            setProxy(httpclient, mNetworkInfo);
+            setProxy(httpclient, networkInfo);
             setParameter(httpRequest);
 
             try {
@@ -286,12 +286,12 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
      * A proxy is set only on a mobile network whose extra info is "cmwap". An unset default port
      * (-1) becomes 80.
      */
-    private void setProxy(HttpClient httpClient, NetworkInfo mNetworkInfo) {
+    private void setProxy(HttpClient httpClient, NetworkInfo networkInfo) {
         try {
-            if (mNetworkInfo.getTypeName() != null
-                    && mNetworkInfo.getTypeName().equalsIgnoreCase("mobile")
-                    && mNetworkInfo.getExtraInfo() != null
-                    && mNetworkInfo.getExtraInfo().equalsIgnoreCase("cmwap")) {
+            if (networkInfo.getTypeName() != null
+                    && networkInfo.getTypeName().equalsIgnoreCase("mobile")
+                    && networkInfo.getExtraInfo() != null
+                    && networkInfo.getExtraInfo().equalsIgnoreCase("cmwap")) {
 
                 String proxyHost = Proxy.getDefaultHost();
                 int proxyPort = Proxy.getDefaultPort() == -1 ? 80 : Proxy.getDefaultPort();
@@ -326,7 +326,7 @@ public abstract class HttpHandler extends AsyncTaskEx<Object, Integer, Object> {
     /**
      * Stops the network feature when a connectivity broadcast reports no connection.
      */
-    public void onReceive(Context paramContext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(
                 ConnectivityManager.CONNECTIVITY_ACTION)) {
             boolean noConnectivity = intent.getBooleanExtra(
