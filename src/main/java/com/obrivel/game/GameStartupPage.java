@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -165,7 +166,7 @@ public class GameStartupPage extends Activity {
 
 	private void onUserResponse(int responseCode, byte[] data, int datatype) {
 		showProgress(false);
-		if (responseCode != 200 || data == null) {
+		if (responseCode != HttpStatus.SC_OK || data == null) {
 			toast("连接服务器失败");
 			return;
 		}
